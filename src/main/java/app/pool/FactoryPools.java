@@ -1,0 +1,102 @@
+package app.pool;
+
+import android.util.Log;
+
+import objectpool.BoundedObjectPool;
+import objectpool.ObjectPool;
+
+/**
+ * 对象池工具：从池中取出的对象被标记为使用中，归还到池中的对象被标记为已释放。
+ */
+public final class FactoryPools {
+    /**
+     * Shared resetter that does nothing, so released objects go back to the pool unchanged.
+     */
+    public static final e_2<Object> a = new e_2<Object>() {
+        @Override
+        public void reset(Object object) {
+            // Do nothing
+        }
+    };
+
+    /**
+     * 创建一个最多保存 maxPoolSize 个对象的池，池为空时用 creator 创建新对象。
+     *
+     * @param <T> The type of object that is being used.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends d_2> ObjectPool<T> a(int maxPoolSize, b_2<T> creator) {
+        // The bound limits how many idle objects are kept, not how many exist; acquire creates
+        // more when the pool is empty.
+        ObjectPool<T> pool = new BoundedObjectPool<>(maxPoolSize);
+        // The double cast is needed because the shared resetter is typed for Object.
+        return new c<>(pool, creator, (e_2<T>) (e_2<?>) a);
+    }
+
+    public static final class c<T> implements ObjectPool<T> {
+        public final b_2<T> creator;
+        public final ObjectPool<T> pool;
+        public final e_2<T> resetter;
+
+        public c(ObjectPool<T> pool, b_2<T> creator, e_2<T> resetter) {
+            this.pool = pool;
+            this.creator = creator;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public final T acquire() {
+            // A null from the inner pool means it holds nothing, so a new object is created.
+            T result = pool.acquire();
+            if (result == null) {
+                result = creator.create();
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+                    Log.v("FactoryPools", "Created new " + result.getClass());
+                }
+            }
+            // Only d_2 objects are marked, and their state must be a PoolState.Tracker or the cast
+            // throws.
+            if (result instanceof d_2) {
+                // Mark the object as in use.
+                ((PoolState.Tracker) ((d_2) result).getState()).released = false;
+            }
+            return result;
+        }
+
+        @Override
+        public final boolean release(T instance) {
+            if (instance instanceof d_2) {
+                ((PoolState.Tracker) ((d_2) instance).getState()).released = true;
+            }
+            // The reset runs before the object re-enters the pool, so the next acquire gets it
+            // already reset.
+            resetter.reset(instance);
+            return pool.release(instance);
+        }
+    }
+
+    /**
+     * Interface for creating new objects to be used in the pool.
+     *
+     * @param <T> The type of object that is being pooled.
+     */
+    public interface b_2<T> {
+        T create();
+    }
+
+    /**
+     * Interface for resetting objects before they are returned to the pool.
+     *
+     * @param <T> The type of pooled object to be reset.
+     */
+    public interface e_2<T> {
+        void reset(T object);
+    }
+
+    /**
+     * Objects that carry a state the pool marks on acquire and release.
+     */
+    public interface d_2 {
+        PoolState getState();
+    }
+}

@@ -1,0 +1,40 @@
+package app.result;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * An {@link ResultContract} that lets the user pick openable content of the given MIME type.
+ * The output is the {@link Uri} of the picked content, or {@code null} if nothing was picked.
+ */
+public final class GetContentContract extends ResultContract<String, Uri> {
+
+    @Override
+    public Intent createIntent(Context context, String input) {
+        u2.b_2.j(context, "context");
+        u2.b_2.j(input, "input");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(input);
+        u2.b_2.i(intent, "Intent(Intent.ACTION_GET…          .setType(input)");
+        return intent;
+    }
+
+    @Override
+    public SynchronousResult<Uri> getSynchronousResult(Context context,
+                                                       String input) {
+        u2.b_2.j(context, "context");
+        u2.b_2.j(input, "input");
+        return null;
+    }
+
+    @Override
+    public Uri parseResult(int resultCode, Intent intent) {
+        // Any code other than RESULT_OK, or a missing Intent, gives null, so null means nothing
+        // was picked.
+        return resultCode != Activity.RESULT_OK ? null
+                : intent == null ? null : intent.getData();
+    }
+}

@@ -1,0 +1,12 @@
+package com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity;
+
+import adinit.AdInitCallback;
+
+/**
+ * Does nothing; the banner is requested right after without waiting for this callback.
+ */
+public final class EditPicAdCallback implements AdInitCallback {
+    @Override
+    public void onInitialized() {
+    }
+}
