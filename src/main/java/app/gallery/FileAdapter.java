@@ -14,14 +14,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.IntCallback;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists image paths. A tap passes the position to listener, and a long press offers to share the
  * image currently shown.
  */
-public final class FileAdapter extends RecyclerView.d_2 {
+public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public IntCallback listener;
     public Context context;
@@ -42,27 +42,27 @@ public final class FileAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return paths.size();
     }
 
     @Override
-    public RecyclerView.z_2 e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_file, parent, false);
         return new FileViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
 
-        i_2 requestManager = com.bumptech.glide.b_2.e(context);
+        RequestManager requestManager = Glide.with(context);
         // The path string itself is the image source.
         String path = paths.get(position);
-        ((h_2) new h_2<>(requestManager.b, requestManager, Drawable.class, requestManager.c).x(path).e()).w(fileViewHolder.imageView);
+        requestManager.asDrawable().load(path).centerCrop().into(fileViewHolder.imageView);
     }
 
-    public final class FileViewHolder extends RecyclerView.z_2 {
+    public final class FileViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         public FileViewHolder(View itemView) {
@@ -74,9 +74,8 @@ public final class FileAdapter extends RecyclerView.d_2 {
                 public boolean onLongClick(View view) {
                     // Show a dialog offering to share the image
                     final CharSequence[] options = {"Share"};
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(view.getContext());
-                    AlertController.b_2 params = builder.a;
-                    params.d = "Select Option";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                    builder.setTitle("Select Option");
                     DialogInterface.OnClickListener optionListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -108,15 +107,13 @@ public final class FileAdapter extends RecyclerView.d_2 {
                             }
                         }
                     };
-                    params.l = options;
-                    params.n = optionListener;
+                    builder.setItems(options, optionListener);
 
                     DismissOnClickListener dismissListener = new DismissOnClickListener();
                     // Cancel only dismisses the dialog.
-                    params.i = "Cancel";
-                    params.j = dismissListener;
+                    builder.setNegativeButton("Cancel", dismissListener);
 
-                    builder.a().show();
+                    builder.create().show();
                     // Returning false leaves the long press unconsumed, so the tap listener below
                     // also runs when the finger lifts.
                     return false;
@@ -128,7 +125,7 @@ public final class FileAdapter extends RecyclerView.d_2 {
                 @Override
                 public void onClick(View view) {
                     // listener receives the adapter position of the tapped row.
-                    listener.accept(e());
+                    listener.accept(getAdapterPosition());
                 }
             });
         }

@@ -1,7 +1,5 @@
 package app.gallery;
 
-import a6.k_2;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,14 +13,17 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cache.key.CombinedKey;
+import app.cache.key.ObjectKey;
 import app.prefs.FrameItemClickListener;
 import app.prefs.ValueHolder;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-
-import f2.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -32,7 +33,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * Shows frames as images. A click passes the position to listener, which the constructor does not
  * set, so it must be assigned before the first click.
  */
-public final class FrameAdapter extends RecyclerView.d_2 {
+public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Version keys by package name, shared by every adapter.
+     */
+    public static final ConcurrentHashMap<String, Key> VERSION_KEYS = new ConcurrentHashMap<>();
 
     public FrameItemClickListener listener;
     public Context context;
@@ -44,29 +49,29 @@ public final class FrameAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return frames.size();
     }
 
     @Override
-    public RecyclerView.z_2 e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_frame, parent, false);
         return new FrameViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
-        i_2 requestManager = com.bumptech.glide.b_2.e(context);
+        RequestManager requestManager = Glide.with(context);
         Integer resId = frames.get(position).value; // Get individual resource ID
-        h_2 imageLoader = new h_2<>(requestManager.b, requestManager, Drawable.class, requestManager.c);
-        h_2 loaderWithResource = imageLoader.x(resId);
-        Context loaderContext = imageLoader.B;
+        RequestBuilder<Drawable> imageLoader = requestManager.asDrawable();
+        RequestBuilder<Drawable> loaderWithResource = imageLoader.load(resId);
+        Context loaderContext = context;
 
         // Cache signature built from the app version code and the night-mode bits
-        ConcurrentHashMap versionKeys = a3.b_2.a;
+        ConcurrentHashMap versionKeys = VERSION_KEYS;
         String packageName = loaderContext.getPackageName();
-        f_2 versionKey = (f_2) versionKeys.get(packageName);
+        Key versionKey = (Key) versionKeys.get(packageName);
         // versionKeys is shared per package name. When two binds race, putIfAbsent keeps the first
         // key stored, and every row then uses that key.
         if (versionKey == null) {
@@ -75,14 +80,14 @@ public final class FrameAdapter extends RecyclerView.d_2 {
                 packageInfo = loaderContext.getPackageManager().getPackageInfo(loaderContext.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException exception) {
                 Log.e("AppVersionSignature",
-                        k_2.e("Cannot resolve info for").append(loaderContext.getPackageName()).toString(), exception);
+                        new StringBuilder("Cannot resolve info for").append(loaderContext.getPackageName()).toString(), exception);
                 packageInfo = null;
             }
             // Without package info a random UUID stands in as the version. It is stored like any
             // other key, so later binds reuse it.
             String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            a3.d_2 newKey = new a3.d_2(version);
-            versionKey = (f_2) versionKeys.putIfAbsent(packageName, newKey);
+            ObjectKey newKey = new ObjectKey(version);
+            versionKey = (Key) versionKeys.putIfAbsent(packageName, newKey);
             if (versionKey == null) {
                 versionKey = newKey;
             }
@@ -90,11 +95,11 @@ public final class FrameAdapter extends RecyclerView.d_2 {
         // Only the night bits of uiMode go into the signature, for example UI_MODE_NIGHT_YES
         // (0x20). Other uiMode bits are ignored.
         int uiMode = (loaderContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        a3.a_2 signature = new a3.a_2(uiMode, versionKey);
-        loaderWithResource.a((x2.f_2) new x2.f_2().l(signature)).w(frameViewHolder.imageView);
+        CombinedKey signature = new CombinedKey(uiMode, versionKey);
+        loaderWithResource.apply(new RequestOptions().signature(signature)).into(frameViewHolder.imageView);
     }
 
-    public final class FrameViewHolder extends RecyclerView.z_2 {
+    public final class FrameViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         public FrameViewHolder(View itemView) {
@@ -104,7 +109,7 @@ public final class FrameAdapter extends RecyclerView.d_2 {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClicked(e());
+                    listener.onItemClicked(getAdapterPosition());
                 }
             });
         }

@@ -33,6 +33,6 @@ public class RemoteStub extends Binder implements IInterface {
             return true;
         }
 
-        return handleTransaction(code, reply);
+        return handleTransaction(code, data);
     }
 }

@@ -2,8 +2,7 @@ package app.pool;
 
 import android.util.Log;
 
-import objectpool.BoundedObjectPool;
-import objectpool.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * 对象池工具：从池中取出的对象被标记为使用中，归还到池中的对象被标记为已释放。
@@ -25,20 +24,20 @@ public final class FactoryPools {
      * @param <T> The type of object that is being used.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends d_2> ObjectPool<T> a(int maxPoolSize, b_2<T> creator) {
+    public static <T extends d_2> Pools.Pool<T> a(int maxPoolSize, b_2<T> creator) {
         // The bound limits how many idle objects are kept, not how many exist; acquire creates
         // more when the pool is empty.
-        ObjectPool<T> pool = new BoundedObjectPool<>(maxPoolSize);
+        Pools.Pool<T> pool = new Pools.SimplePool<>(maxPoolSize);
         // The double cast is needed because the shared resetter is typed for Object.
         return new c<>(pool, creator, (e_2<T>) (e_2<?>) a);
     }
 
-    public static final class c<T> implements ObjectPool<T> {
+    public static final class c<T> implements Pools.Pool<T> {
         public final b_2<T> creator;
-        public final ObjectPool<T> pool;
+        public final Pools.Pool<T> pool;
         public final e_2<T> resetter;
 
-        public c(ObjectPool<T> pool, b_2<T> creator, e_2<T> resetter) {
+        public c(Pools.Pool<T> pool, b_2<T> creator, e_2<T> resetter) {
             this.pool = pool;
             this.creator = creator;
             this.resetter = resetter;

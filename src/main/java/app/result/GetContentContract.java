@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An {@link ResultContract} that lets the user pick openable content of the given MIME type.
  * The output is the {@link Uri} of the picked content, or {@code null} if nothing was picked.
@@ -13,20 +15,20 @@ public final class GetContentContract extends ResultContract<String, Uri> {
 
     @Override
     public Intent createIntent(Context context, String input) {
-        u2.b_2.j(context, "context");
-        u2.b_2.j(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .setType(input);
-        u2.b_2.i(intent, "Intent(Intent.ACTION_GET…          .setType(input)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_GET…          .setType(input)");
         return intent;
     }
 
     @Override
     public SynchronousResult<Uri> getSynchronousResult(Context context,
                                                        String input) {
-        u2.b_2.j(context, "context");
-        u2.b_2.j(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return null;
     }
 

@@ -1,19 +1,22 @@
 package app.result;
 
-import a6.a0_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m5.f_2;
-import m5.i_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An {@link ResultContract} for requesting permissions. The contract returns the user decisions
@@ -24,25 +27,25 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
 
     @Override
     public Intent createIntent(Context context, String[] input) {
-        u2.b_2.j(context, "context");
-        u2.b_2.j(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-        u2.b_2.i(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
         return intent;
     }
 
     @Override
     public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
-        // Non-OK results, missing data and missing extras all return f_2.b rather than null.
-        if (resultCode != Activity.RESULT_OK) return f_2.b;
+        // Non-OK results, missing data and missing extras all return an empty map rather than null.
+        if (resultCode != Activity.RESULT_OK) return MapsKt.emptyMap();
         if (intent == null) {
-            return f_2.b;
+            return MapsKt.emptyMap();
         }
         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (grantResults == null || permissions == null) {
-            return f_2.b;
+            return MapsKt.emptyMap();
         }
 
         // Grant codes become booleans in order. Only PERMISSION_GRANTED counts as true, so {0, -1}
@@ -63,14 +66,14 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
         }
         Iterator<String> permissionIterator = namedPermissions.iterator();
         Iterator<Boolean> resultIterator = result.iterator();
-        ArrayList<l5.b_2> pairs = new ArrayList<>(Math.min(m5.c.y(namedPermissions), m5.c.y(result)));
+        ArrayList<Pair<String, Boolean>> pairs = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(namedPermissions, 10), CollectionsKt.collectionSizeOrDefault(result, 10)));
         // Pairing stops at the shorter list, and extra names or extra results are ignored.
         while (permissionIterator.hasNext() && resultIterator.hasNext()) {
             String permission = permissionIterator.next();
             Boolean granted = resultIterator.next();
-            pairs.add(new l5.b_2(permission, granted));
+            pairs.add(new Pair<>(permission, granted));
         }
-        return i_2.y(pairs);
+        return MapsKt.toMap(pairs);
     }
 
     @Override
@@ -78,18 +81,18 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
             Context context,
             String[] input
     ) {
-        u2.b_2.j(context, "context");
-        u2.b_2.j(input, "input");
-        // An empty request needs no dialog and resolves at once to f_2.b.
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
+        // An empty request needs no dialog and resolves at once to an empty map.
         if (input.length == 0) {
-            return new SynchronousResult<>(f_2.b);
+            return new SynchronousResult<>(MapsKt.emptyMap());
         }
 
         // One permission not yet granted is enough to need the system dialog, so the scan stops at
         // the first one.
         boolean allGranted = true;
         for (String p : input) {
-            if (y.a_2.a(context, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -98,7 +101,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
         // Every name maps to true in input order. A name repeated in the input ends up as a single
         // key.
         if (allGranted) {
-            int capacity = a0_2.q(input.length);
+            int capacity = MapsKt.mapCapacity(input.length);
             Map<String, Boolean> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String element : input) {
                 map.put(element, true);

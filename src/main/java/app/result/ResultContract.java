@@ -3,6 +3,10 @@ package app.result;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Converts an input into an {@link Intent} that starts an {@code Activity} for a result, and
  * converts the delivered result into an output. A contract may also provide a result
@@ -11,7 +15,7 @@ import android.content.Intent;
  * @param <I> type of the input required to launch
  * @param <O> type of the output
  */
-public abstract class ResultContract<I, O> {
+public abstract class ResultContract<I, O> extends ActivityResultContract<I, O> {
 
     /**
      * Create an intent that can be used to start an {@code Activity} for result.
@@ -32,7 +36,7 @@ public abstract class ResultContract<I, O> {
     public SynchronousResult<O> getSynchronousResult(Context context, I input) {
         // This default returns null, so unless a subclass overrides it, the caller has to start
         // the Activity built by createIntent.
-        u2.b_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 
@@ -45,26 +49,4 @@ public abstract class ResultContract<I, O> {
      * @return output object of type {@code O}
      */
     public abstract O parseResult(int resultCode, Intent intent);
-
-    /**
-     * A synchronous result provided by {@link ResultContract#getSynchronousResult(Context, Object)}
-     *
-     * @param <T> type of the output
-     */
-    public static final class SynchronousResult<T> {
-        /**
-         * May hold null. A SynchronousResult that wraps null still counts as resolved, unlike a
-         * null SynchronousResult.
-         */
-        public final T value;
-
-        /**
-         * Construct a new {@link SynchronousResult}
-         *
-         * @param value the synchronous value
-         */
-        public SynchronousResult(T value) {
-            this.value = value;
-        }
-    }
 }

@@ -1,11 +1,11 @@
 package app.savedstate;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * The interface allowing apps to access {@link SavedStateRegistry}.
  */
-public interface SavedStateRegistryOwner extends k_2 {
+public interface SavedStateRegistryOwner extends LifecycleOwner {
 
     /**
      * Returns {@link SavedStateRegistry} owned by this class

@@ -1,10 +1,12 @@
 package app.savedstate;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class StartStopObserver implements i_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StartStopObserver implements LifecycleEventObserver {
     public final SavedStateRegistry owner;
 
     public StartStopObserver(SavedStateRegistry owner) {
@@ -13,14 +15,14 @@ public final class StartStopObserver implements i_2 {
     }
 
     @Override
-    public final void d(k_2 source, g_2.b_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         SavedStateRegistry registry = owner;
-        u2.b_2.j(registry, "this$0");
+        Intrinsics.checkNotNullParameter(registry, "this$0");
         // Only ON_START and ON_STOP change started, so it is true from start until stop and other
         // events leave it unchanged.
-        if (event == g_2.b_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             registry.started = true;
-        } else if (event == g_2.b_2.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             registry.started = false;
         }
     }

@@ -5,16 +5,15 @@ import android.view.ViewParent;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import viewsupport.ViewSupport;
-
-import accessibility.ViewCommand;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.lang.ref.Reference;
 
 /**
  * Sets sheet state.
  */
-public final class StateSetter implements ViewCommand {
+public final class StateSetter implements AccessibilityViewCommand {
 
     public final SideSheetBehavior sheet;
 
@@ -26,7 +25,7 @@ public final class StateSetter implements ViewCommand {
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, CommandArguments arguments) {
         SideSheetBehavior sheet = this.sheet;
         int state = this.state;
         // Values 1 and 2 always throw; any other state is accepted.
@@ -44,7 +43,7 @@ public final class StateSetter implements ViewCommand {
             if (parent != null && parent.isLayoutRequested()) {
                 // The settle waits only when the parent has a layout pending and the view is
                 // attached; otherwise it runs now.
-                waitForLayout = ViewSupport.Checks.isAttached(sheetView);
+                waitForLayout = ViewCompat.isAttachedToWindow(sheetView);
             } else {
                 waitForLayout = false;
             }

@@ -4,7 +4,7 @@ import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity.Frame
 
 import adbase.AdLoadFailure;
 
-import fullscreen.FullScreenAd;
+import app.ads.InterstitialAd;
 import fullscreen.FullScreenAdLoadCallback;
 
 /**
@@ -26,7 +26,7 @@ public final class InterstitialCallback extends FullScreenAdLoadCallback {
 
     @Override
     public final void onLoaded(Object obj) {
-        FullScreenAd ad = (FullScreenAd) obj;
+        InterstitialAd ad = (InterstitialAd) obj;
         this.activity.interstitialAd = ad;
     }
 }

@@ -1,8 +1,8 @@
 package app.cache.key;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -10,18 +10,18 @@ import java.security.MessageDigest;
 /**
  * Wraps another key with an int. Both parts feed equals, hashCode and the digest.
  */
-public final class CombinedKey implements CacheKey {
+public final class CombinedKey implements Key {
     public final int value;
-    public final CacheKey key;
+    public final Key key;
 
-    public CombinedKey(int value, CacheKey key) {
+    public CombinedKey(int value, Key key) {
         this.value = value;
         this.key = key;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        key.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        key.updateDiskCacheKey(messageDigest);
         // The int follows the inner key's bytes as 4 big-endian bytes, so 1 becomes 00 00 00 01.
         // Changing this order changes every digest.
         messageDigest.update(ByteBuffer.allocate(4).putInt(value).array());
@@ -39,6 +39,6 @@ public final class CombinedKey implements CacheKey {
 
     @Override
     public final int hashCode() {
-        return HashUtil.combine(key, value);
+        return Util.hashCode(key, value);
     }
 }

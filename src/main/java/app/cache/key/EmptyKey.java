@@ -1,10 +1,10 @@
 package app.cache.key;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public final class EmptyKey implements CacheKey {
+public final class EmptyKey implements Key {
 
     /**
      * Shared instance that adds no bytes to a digest. Equality is identity.
@@ -12,7 +12,7 @@ public final class EmptyKey implements CacheKey {
     public static final EmptyKey EMPTY = new EmptyKey();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 

@@ -1,11 +1,11 @@
 package com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity;
 
-import i3.c;
+import app.ads.AdInitCallback;
 
 /**
- * Passed to MobileAds in onCreate; a() does nothing.
+ * Passed to MobileAds in onCreate; onInitialized() does nothing.
  */
-public final class AdsInitListener implements c {
+public final class AdsInitListener implements AdInitCallback {
     @Override
-    public final void a() {}
+    public final void onInitialized() {}
 }

@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 import com.google.android.gms.ads.AdView;
@@ -16,20 +18,17 @@ import com.google.android.gms.ads.MobileAds;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
-import ads.AdLoadError;
-import ads.AdRequest;
+import adbase.AdLoadFailure;
+import app.ads.AdRequest;
 
-import adcallback.FullScreenContentCallback;
+import adscreen.AdScreenCallback;
 
-import adstate.AdState;
+import adtiming.AdTimer;
 
 import java.io.File;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialLoadCallback;
-
-import permissioncheck.PermissionCheck;
-import permissionrequest.PermissionRequester;
+import app.ads.InterstitialAd;
+import fullscreen.FullScreenAdLoadCallback;
 
 public class Birthday_Photo_Frame extends AppCompatActivity {
     public static String[] MEDIA_PERMISSIONS =
@@ -48,17 +47,17 @@ public class Birthday_Photo_Frame extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Request codes 2296 and 1 have no branch in onRequestPermissionsResult, so their results
         // only reach the superclass.
-        PermissionRequester.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2296
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2296
         );
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         } else {
-            PermissionCheck.check(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            PermissionCheck.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         // Android 13 and later ask for the media permissions; older versions ask for storage read
         // and write.
-        PermissionRequester.request(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MEDIA_PERMISSIONS : STORAGE_PERMISSIONS, 1);
+        ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MEDIA_PERMISSIONS : STORAGE_PERMISSIONS, 1);
         MobileAds.a(this, new NoOpInterstitialCallback());
         adView = this.findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -73,15 +72,15 @@ public class Birthday_Photo_Frame extends AppCompatActivity {
     public final void openScreen(Class<?> screen) {
         // An interstitial shows only after 10 seconds since the last one and after one screen was
         // already opened; at 9,999 ms the screen opens directly.
-        if ((System.currentTimeMillis() - AdState.lastAdTime) >= 10000 && isInterstitialShown) {
+        if ((System.currentTimeMillis() - AdTimer.lastShownTime) >= 10000 && isInterstitialShown) {
             if (interstitialAd != null) {
-                interstitialAd.d(this);
-                // The target screen opens inside d(), not here, which also restarts the 10-second
-                // window.
-                interstitialAd.b(new FullScreenContentCallback() {
+                interstitialAd.show(this);
+                // The target screen opens inside onAdDismissed(), not here, which also restarts
+                // the 10-second window.
+                interstitialAd.setScreenCallback(new AdScreenCallback() {
                     @Override
-                    public void d() {
-                        AdState.lastAdTime = System.currentTimeMillis();
+                    public void onAdDismissed() {
+                        AdTimer.lastShownTime = System.currentTimeMillis();
                         Intent intent = new Intent(getApplicationContext(), screen);
                         startActivity(intent);
                         // The used ad is dropped and a new one loaded, so the next tap gets a
@@ -173,13 +172,13 @@ public class Birthday_Photo_Frame extends AppCompatActivity {
     public final void loadInterstitial() {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
-        InterstitialAd.a(
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_key),
                 adRequest,
-                new InterstitialLoadCallback() {
+                new FullScreenAdLoadCallback() {
                     @Override
-                    public void onLoadFailed(AdLoadError loadAdError) {
+                    public void onLoadFailed(AdLoadFailure loadAdError) {
                         // With the field null, openScreen opens screens without showing an ad.
                         Birthday_Photo_Frame.this.interstitialAd = null;
                     }

@@ -18,7 +18,7 @@ import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import ads.AdRequest;
+import app.ads.AdRequest;
 
 public class EditPicActivity extends AppCompatActivity {
      public TextView shareButton;
@@ -40,7 +40,7 @@ public class EditPicActivity extends AppCompatActivity {
 
          shareButton = findViewById(R.id.imgshare);
          editImage = findViewById(R.id.editimg);
-         Bitmap frameBitmap = FramesActivity.capturedBitmap;
+         Bitmap frameBitmap = FramesActivity.finalBitmap;
          Bitmap stickerBitmap = StickersActivity.screenBitmap;
          // The frames bitmap wins when both are set; with neither, the view keeps the drawable
          // from the layout.

@@ -1,6 +1,6 @@
 package com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity;
 
-import adinit.AdInitCallback;
+import app.ads.AdInitCallback;
 
 /**
  * Does nothing; the banner is requested right after without waiting for this callback.

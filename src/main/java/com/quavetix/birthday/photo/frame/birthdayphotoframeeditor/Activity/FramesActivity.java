@@ -151,7 +151,7 @@ public class FramesActivity extends AppCompatActivity {
 
         frameList = findViewById(R.id.recycleview);
         frameList.setHasFixedSize(true);
-        frameList.setLayoutManager(new LinearLayoutManager(0));
+        frameList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         ArrayList<ValueHolder> itemValues = new ArrayList<>();
         frameAdapter = new FrameAdapter(this, itemValues);
@@ -161,8 +161,12 @@ public class FramesActivity extends AppCompatActivity {
         addItemToValueHolder(itemValues);
 
         frameList.setAdapter(frameAdapter);
-        frameAdapter.refresh();
+        frameAdapter.notifyDataSetChanged();
         frameAdapter.listener = new FrameItemClickListener() {
+            @Override
+            public void onItemClicked(int position) {
+                relativeLayout.setBackgroundResource(itemValues.get(position).value);
+            }
         };
 
         photoView.setOnTouchListener((view, event) -> {

@@ -33,7 +33,7 @@ public class FramesShowActivity extends AppCompatActivity {
 
         frameList = findViewById(R.id.recycleview);
         frameList.setHasFixedSize(true);
-        frameList.setLayoutManager(new GridLayoutManager(this));
+        frameList.setLayoutManager(new GridLayoutManager(this, 3));
 
         // The list is filled after the adapter is built around it and before setAdapter and
         // refresh, the same order FramesActivity uses.
@@ -52,7 +52,7 @@ public class FramesShowActivity extends AppCompatActivity {
 
         addItemToValueHolder(itemValues);
         frameList.setAdapter(frameAdapter);
-        frameAdapter.refresh();
+        frameAdapter.notifyDataSetChanged();
     }
 
     /**

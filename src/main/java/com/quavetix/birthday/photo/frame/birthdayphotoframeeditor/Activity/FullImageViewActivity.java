@@ -2,7 +2,6 @@ package com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity;
 
 import app.ads.AdInitCallback;
 import app.ads.AdRequest;
-import app.text.HtmlUtils;
 import app.ui.DeleteImageListener;
 
 import android.content.Intent;
@@ -46,7 +45,7 @@ public class FullImageViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image_view);
-        getSupportActionBar().q(getString(R.string.Image_Show));
+        getSupportActionBar().setTitle(getString(R.string.Image_Show));
         // Locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -69,7 +68,7 @@ public class FullImageViewActivity extends AppCompatActivity {
         // Without extras, imageFiles stays null and position stays 0.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            imageFiles = (ArrayList) extras.getParcelableArrayList("imageList");
+            imageFiles = (ArrayList) extras.getSerializable("imageList");
             position = extras.getInt("pos", 0);
             imagePath = extras.getString("image");
         }
@@ -112,12 +111,10 @@ public class FullImageViewActivity extends AppCompatActivity {
                 if (imagePath != null) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(FullImageViewActivity.this);
                     // The prompt is wrapped in a font tag so Html.fromHtml colours it.
-                    dialogBuilder.a.d = Html.fromHtml(HtmlUtils.builderOf("<font color='#56331f'>").append(getString(R.string.Do_you)).append("</font>").toString());
-                    dialogBuilder.a.g = getString(R.string.Yes);
-                    dialogBuilder.a.h = new DeleteImageListener(FullImageViewActivity.this);
-                    dialogBuilder.a.i = getString(R.string.Dismiss);
-                    dialogBuilder.a.j = null;
-                    dialogBuilder.a().show();
+                    dialogBuilder.setTitle(Html.fromHtml(new StringBuilder("<font color='#56331f'>").append(getString(R.string.Do_you)).append("</font>").toString()));
+                    dialogBuilder.setPositiveButton(getString(R.string.Yes), new DeleteImageListener(FullImageViewActivity.this));
+                    dialogBuilder.setNegativeButton(getString(R.string.Dismiss), null);
+                    dialogBuilder.create().show();
                 } else {
                     Toast.makeText(this, "Image link is null", Toast.LENGTH_SHORT).show();
                 }
@@ -132,7 +129,7 @@ public class FullImageViewActivity extends AppCompatActivity {
                     // URI can be made for the file.
                     String auth = getApplicationContext().getPackageName() + ".fileprovider";
                     File file = new File(path);
-                    Uri uri = FileProvider.a(this, auth).b(file);
+                    Uri uri = FileProvider.getUriForFile(this, auth, file);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Shared Image");
                     // Lets the receiving app read the content URI without storage permission of

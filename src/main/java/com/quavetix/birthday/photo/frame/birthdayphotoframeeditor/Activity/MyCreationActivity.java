@@ -16,7 +16,8 @@ import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import e3.e_2;
+import app.ads.AdInitCallback;
+import app.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,23 +38,23 @@ public class MyCreationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
 
-        getSupportActionBar().q("\t\t\t\t\t" + getString(R.string.my));
+        getSupportActionBar().setTitle("\t\t\t\t\t" + getString(R.string.my));
         setRequestedOrientation(1);
         recyclerView = findViewById(R.id.recycle);
         swipeRefresh = findViewById(R.id.swipe);
         paths = new ArrayList();
 
         // Initialize Mobile Ads SDK
-        MobileAds.a(this, new i3.c() {
+        MobileAds.a(this, new AdInitCallback() {
             @Override
-            public void a() {
+            public void onInitialized() {
                 // Mobile Ads SDK initialization complete
             }
         });
 
         adView = findViewById(R.id.adView);
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.a(adRequest);
 
 
@@ -65,7 +66,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 paths.add(String.valueOf(images.get(i)));
                 adapter = new FileAdapter(paths, this::openImage, MyCreationActivity.this);
                 recyclerView.setAdapter(adapter);
-                recyclerView.setLayoutManager(new GridLayoutManager(this));
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
             }
 
@@ -73,6 +74,13 @@ public class MyCreationActivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                images = listImages(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/Wishes/"));
+                paths.clear();
+                for (File image : images) {
+                    paths.add(String.valueOf(image));
+                }
+                adapter.notifyDataSetChanged();
+                swipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -122,7 +130,7 @@ public class MyCreationActivity extends AppCompatActivity {
         {
             adapter = new FileAdapter(paths, this::openImage, MyCreationActivity.this);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(this));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.result.b_2;
+import app.result.GetContentContract;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 
@@ -52,7 +52,7 @@ public class PickImageActivity extends AppCompatActivity {
 
         // The launcher must be registered before the activity is started. Doing it here is fine
         // because the gallery click that uses it can only come after onCreate.
-        galleryLauncher = registerForActivityResult(new b_2(), result -> {
+        galleryLauncher = registerForActivityResult(new GetContentContract(), result -> {
             // Handle the result of the image selection here
 
             startActivityForResult(new Intent(PickImageActivity.this, CropperActivity.class).putExtra("DATA", result.toString()), 101);

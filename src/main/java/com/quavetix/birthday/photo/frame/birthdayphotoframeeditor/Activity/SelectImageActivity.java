@@ -10,16 +10,18 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+
+import app.ads.AdInitCallback;
+import app.ads.AdRequest;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import e3.e_2;
 
 import java.io.File;
 
@@ -45,16 +47,16 @@ public class SelectImageActivity extends AppCompatActivity {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.activity_select_image);
 
-                getSupportActionBar().f();
+                getSupportActionBar().hide();
                 MobileAds.a(this, new InitializationCallback());
                 AdView adView = findViewById(R.id.adView);
 
-                e_2 adRequest = new e_2(new e_2.a_2());
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                 adView.a(adRequest);
                 findViewById(R.id.camera).setOnClickListener(v -> {
                         // Without the camera permission, an explanation dialog is shown instead of
                         // opening the camera.
-                        if (y.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 enableCameraPermission();
                         } else {
                                 openCamera();
@@ -69,9 +71,9 @@ public class SelectImageActivity extends AppCompatActivity {
 
                 // Asked for on every launch until granted. The result arrives with request code
                 // 111.
-                if (y.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
                 {
-                        x.a_2.d(this, new String[]{ Manifest.permission.READ_MEDIA_IMAGES}, 111);
+                        ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_MEDIA_IMAGES}, 111);
                 }
 
         }
@@ -81,19 +83,16 @@ public class SelectImageActivity extends AppCompatActivity {
          */
         private void enableCameraPermission() {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = dialog.P;
 
 
-                params.d = "Permission Required";
+                dialog.setTitle("Permission Required");
 
-                params.f = "Camera permission for capture image through camera\nGo to Permissions>Camera to open it";
+                dialog.setMessage("Camera permission for capture image through camera\nGo to Permissions>Camera to open it");
 
                 PermissionDialogListener listener = new PermissionDialogListener(this);
 
-                params.g = "ok";
-
-                params.h = listener;
-                dialog.a().show();
+                dialog.setPositiveButton("ok", listener);
+                dialog.create().show();
         }
 
         private void openGallery() {
@@ -121,7 +120,7 @@ public class SelectImageActivity extends AppCompatActivity {
                 // The authority is the package name plus ".fileprovider" and has to match the
                 // provider declared for this app. The camera app writes the full image to this URI
                 // rather than returning it in the result.
-                Uri imageUri = FileProvider.getPathStrategy(SelectImageActivity.this, getPackageName() + ".fileprovider").getUriForFile(imageFile);
+                Uri imageUri = FileProvider.getUriForFile(SelectImageActivity.this, getPackageName() + ".fileprovider", imageFile);
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
@@ -161,9 +160,9 @@ public class SelectImageActivity extends AppCompatActivity {
                 }
         }
 
-        public static final class InitializationCallback implements i3.c {
+        public static final class InitializationCallback implements AdInitCallback {
                 @Override
-                public void a() {
+                public void onInitialized() {
 
                 }
         }

@@ -1,5 +1,6 @@
 package com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity;
 
+import app.ads.AdRequest;
 import app.ui.SplashAdCallback;
 
 import android.content.Context;
@@ -13,21 +14,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 
-import e3.e_2;
-
-import f6.x_2;
+import adscreen.AdScreenCallback;
 
 import java.util.Locale;
 
-import z3.f0_2;
-import z3.n_2;
-import z3.s4_2;
-import z3.z_2;
+import splashad.SplashAd;
 
 public class SplashActivity extends AppCompatActivity {
 
 
-    public g3.a_2 interstitialAd;
+    public SplashAd interstitialAd;
     /**
      * Stays false unless set elsewhere, so by default the splash moves on without showing an ad.
      */
@@ -52,43 +48,35 @@ public class SplashActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
         configuration.setLocale(locale);
 
-        e_2 request = new e_2(new e_2.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
         String adUnitId = getString(R.string.app_open);
         SplashAdCallback splashAdCallback = new SplashAdCallback(SplashActivity.this);
 
-        t3.a_2.c(adUnitId, "adUnitId cannot be null.");
-        t3.a_2.a();
-        z_2.a(this);
-        // Load the app open ad on a background executor when enabled, otherwise load it directly
-        if ((Boolean) f0_2.d.c() && (Boolean) j3.o_2.d.c.a(z_2.m)) {
-            s4_2.b.execute(new g3.b_2(this, adUnitId, request, splashAdCallback));
-        } else {
-            new n_2(this, adUnitId, request.a, 1, splashAdCallback).a();
-        }
+        SplashAd.load(this, adUnitId, request, splashAdCallback);
 
 
 
 
         // Fallback timer: after 10000 ms the splash always leaves. If an ad is ready,
-        // StartActivity opens from the ad's callback instead of right away.
+        // Birthday_Photo_Frame opens from the ad's callback instead of right away.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 if (readyToShow && interstitialAd != null) {
-                    interstitialAd.b(SplashActivity.this);
-                    interstitialAd.a(new x_2() {
+                    interstitialAd.show(SplashActivity.this);
+                    interstitialAd.setScreenCallback(new AdScreenCallback() {
                         @Override
-                        public void d() {
+                        public void onAdDismissed() {
 
-                            startActivity(new Intent(getApplicationContext(), StartActivity.class));
+                            startActivity(new Intent(getApplicationContext(), Birthday_Photo_Frame.class));
                             finish();
                         }
                     });
                 } else {
                     // Drops any ad that loaded but was not marked ready, so it is never shown.
                     interstitialAd = null;
-                    startActivity(new Intent(getApplicationContext(), StartActivity.class));
+                    startActivity(new Intent(getApplicationContext(), Birthday_Photo_Frame.class));
                     finish();
                 }
 

@@ -28,20 +28,21 @@ import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import e3.e_2;
-import e3.i_2;
+import app.ads.AdRequest;
+import adbase.AdLoadFailure;
 
-import f6.x_2;
+import adscreen.AdScreenCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import l3.b_2;
+import app.ads.InterstitialAd;
+import fullscreen.FullScreenAdLoadCallback;
 
 /**
- * Screen that lays a chosen sticker over the image from FramesActivity.capturedBitmap. "done"
+ * Screen that lays a chosen sticker over the image from FramesActivity.finalBitmap. "done"
  * bakes the sticker into a capture of the layout, and "save" writes that capture as a JPEG and
  * opens MyCreationActivity.
  */
@@ -57,17 +58,18 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
     public static Bitmap stickerBitmap;
     public Animation dropAnimation;
     public FrameLayout alphaLayout;
-    public float distance = 0.0f;
-    public float[] lastEvent = null;
+    public float scaleFactor = 0.0f;
+    public float[] touchValues = null;
     public AdView adView;
     /**
      * Starts as identity. The "done" branch draws stickerBitmap through it, so whatever it holds
      * at that moment decides where that bitmap lands.
      */
-    public Matrix matrix = new Matrix();
-    public int mode = 0;
-    public l3.a_2 interstitialAd;
+    public Matrix drawMatrix = new Matrix();
+    public int touchMode = 0;
+    public InterstitialAd interstitialAd;
     public float rotation = 0.0f;
+    public float startRotation = 0.0f;
     public float scale = 1.0f;
     public HorizontalScrollView hairScroll;
     public Matrix savedMatrix = new Matrix();
@@ -88,16 +90,16 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
      * successful load stores the ad for the save branch of onClick.
      */
     public final void loadInterstitialAd() {
-        e_2 adRequest1 = new e_2(new e_2.a_2());
-        l3.a_2.a(this, getString(R.string.interstitial_key), adRequest1, new b_2() {
+        AdRequest adRequest1 = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(this, getString(R.string.interstitial_key), adRequest1, new FullScreenAdLoadCallback() {
             @Override
-            public final void e(i_2 loadAdError) {
+            public final void onLoadFailed(AdLoadFailure loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public final void f(Object loadedAd) {
-                l3.a_2 ad = (l3.a_2) loadedAd;
+            public final void onLoaded(Object loadedAd) {
+                InterstitialAd ad = (InterstitialAd) loadedAd;
                 interstitialAd = ad;
             }
         });
@@ -296,13 +298,13 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } else if (screenBitmap != null) {
                     // When an ad is loaded, saving and leaving are deferred to the callback passed
-                    // to b(). Otherwise they happen immediately in the else branch.
-                    l3.a_2 ad = interstitialAd;
+                    // to setScreenCallback(). Otherwise they happen immediately in the else branch.
+                    InterstitialAd ad = interstitialAd;
                     if (ad != null) {
-                        ad.d(this);
-                        interstitialAd.b(new x_2() {
+                        ad.show(this);
+                        interstitialAd.setScreenCallback(new AdScreenCallback() {
                             @Override
-                            public final void d() {
+                            public final void onAdDismissed() {
                                 saveImage();
                                 Intent intent = new Intent(StickersActivity.this, MyCreationActivity.class);
                                 startActivity(intent);
@@ -350,7 +352,7 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
                         this.pickImageView.setImageBitmap(bitmap);
                         Matrix identity = new Matrix();
                         canvas.drawBitmap(bitmap, identity, null);
-                        Matrix matrix2 = this.matrix;
+                        Matrix matrix2 = this.drawMatrix;
                         // A null matrix falls back to drawing at the top-left corner with no
                         // scaling or rotation.
                         if (matrix2 != null) {
@@ -378,7 +380,7 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_stickers);
         MobileAds.a(this, new AdsInitListener());
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new e_2(new e_2.a_2()));
+        this.adView.a(new AdRequest(new AdRequest.Builder()));
         loadInterstitialAd();
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         setRequestedOrientation(1);
@@ -386,7 +388,7 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
         this.selectedImage = (ImageView) findViewById(R.id.selected_image);
         this.pickImageView = (ImageView) findViewById(R.id.pickImage);
         // The starting image comes from the static bitmap left by FramesActivity.
-        this.selectedImage.setImageBitmap(FramesActivity.capturedBitmap);
+        this.selectedImage.setImageBitmap(FramesActivity.finalBitmap);
         SeekBar seekBar = (SeekBar) findViewById(R.id.opacity);
         this.opacitySeekBar = seekBar;
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

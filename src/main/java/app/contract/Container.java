@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * What a {@link Provider} applies itself to.
+ */
+public interface Container {
+}
