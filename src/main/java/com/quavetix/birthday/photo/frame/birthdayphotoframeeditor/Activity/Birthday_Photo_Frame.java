@@ -45,10 +45,8 @@ public class Birthday_Photo_Frame extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        // Request codes 2296 and 1 have no branch in onRequestPermissionsResult, so their results
-        // only reach the superclass.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2296
-        );
+        // Request code 1 has no branch in onRequestPermissionsResult, so its result only reaches
+        // the superclass.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager();
         } else {

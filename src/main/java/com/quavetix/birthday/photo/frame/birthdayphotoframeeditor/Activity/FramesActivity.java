@@ -245,11 +245,13 @@ public class FramesActivity extends AppCompatActivity {
                             float scale = gapScale * imageView.getScaleX();
                             imageView.setScaleX(scale);
                             imageView.setScaleY(scale);
+                            framesActivity.beforeLenght = afterLenght;
                         }
                         if (framesActivity.touchs != null) {
                             framesActivity.newAngle =
                                     framesActivity.getRotationAngle(event);
                             imageView.setRotation(framesActivity.newAngle - framesActivity.oldAngle + imageView.getRotation());
+                            framesActivity.oldAngle = framesActivity.newAngle;
                         }
                     }
                 }
