@@ -21,6 +21,7 @@ import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectImageActivityTest {
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        FileProviderRoots.forget();
+    }
+
     private SelectImageActivity activity;
     private ShadowActivity screen;
 
