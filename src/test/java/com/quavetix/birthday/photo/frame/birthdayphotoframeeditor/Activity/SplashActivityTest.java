@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
+import app.prefs.BirthdayPrefs;
+
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +25,8 @@ public class SplashActivityTest {
     @Test
     public void launcherAppliesLanguageShowsAdThenHome() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("BIRTHDAY", 0).edit().putString("language", "fr").commit();
+        // The language is saved through the app's preferences file.
+        new BirthdayPrefs(app).editor.putString("language", "fr").commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
