@@ -114,9 +114,9 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     builder.setNegativeButton("Cancel", dismissListener);
 
                     builder.create().show();
-                    // Returning false leaves the long press unconsumed, so the tap listener below
-                    // also runs when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the tap listener below does not
+                    // also run when the finger lifts.
+                    return true;
                 }
             });
 

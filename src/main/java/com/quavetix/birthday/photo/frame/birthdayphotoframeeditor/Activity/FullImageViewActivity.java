@@ -82,6 +82,8 @@ public class FullImageViewActivity extends AppCompatActivity {
             int prev = position - 1;
             int index = prev < 0 ? imageFiles.size() - 1 : prev;
             position = index;
+            currentFile = imageFiles.get(position);
+            imagePath = currentFile.toString();
             fullImageView.setImageURI(Uri.parse(imageFiles.get(position).toString()));
         });
 
@@ -91,6 +93,8 @@ public class FullImageViewActivity extends AppCompatActivity {
             // Modulo wraps forward: with 5 files, 4 goes to 0.
             int index = next % total;
             position = index;
+            currentFile = imageFiles.get(position);
+            imagePath = currentFile.toString();
             fullImageView.setImageURI(Uri.parse(imageFiles.get(position).toString()));
         });
     }
@@ -105,8 +109,8 @@ public class FullImageViewActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            // Delete and share use imagePath, which the arrow buttons never change. They target
-            // the image from the intent even after stepping to another.
+            // Delete and share use imagePath and currentFile, which the arrow buttons keep on the
+            // image shown.
             case R.id.item2:
                 if (imagePath != null) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(FullImageViewActivity.this);

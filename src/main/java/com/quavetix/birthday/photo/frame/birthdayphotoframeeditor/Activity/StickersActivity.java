@@ -378,6 +378,8 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stickers);
+        // A capture from an earlier visit must not be saved again before this visit's done.
+        screenBitmap = null;
         MobileAds.a(this, new AdsInitListener());
         this.adView = (AdView) findViewById(R.id.adView);
         this.adView.a(new AdRequest(new AdRequest.Builder()));

@@ -66,18 +66,20 @@ public class FullImageViewActivityTest {
     }
 
     @Test
-    public void sharesThroughFileProviderThenDeletesOnYes() throws Exception {
+    public void sharesThroughFileProviderThenDeletesOnYesThePictureShownAfterAStep() throws Exception {
         FullImageViewActivity a = open(2);
+        a.nextButton.performClick();
         shadowOf(a).clickMenuItem(R.id.item1);
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(a.getPackageName() + ".fileprovider", uri.getAuthority());
-        assertEquals(30, BitmapFactory.decodeStream(a.getContentResolver().openInputStream(uri)).getWidth());
+        assertEquals(10, BitmapFactory.decodeStream(a.getContentResolver().openInputStream(uri)).getWidth());
 
-        File f = files.get(2);
+        File f = files.get(0);
         yes(a);
         assertFalse(f.exists());
+        assertTrue(files.get(2).exists());
         assertEquals("Image deleted", ShadowToast.getTextOfLatestToast());
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());

@@ -49,6 +49,14 @@ public class StickersActivityTest {
         return ((BitmapDrawable) v.getDrawable()).getBitmap();
     }
 
+    static int count(Bitmap b, int color) {
+        int n = 0;
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if (b.getPixel(x, y) == color) n++;
+        return n;
+    }
+
     static Intent next(Activity a, Class<?> c) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
@@ -108,19 +116,27 @@ public class StickersActivityTest {
     }
 
     @Test
-    public void saveNeedsDoneAndWithoutAdSavesAtOnce() {
+    public void saveNeedsDoneOfThisVisitAndWithoutAdSavesAWholeMovedStickerAtOnce() {
         FramesActivity.finalBitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-        StickersActivity.screenBitmap = null;
         StickersActivity a = Robolectric.buildActivity(StickersActivity.class).setup().get();
         a.findViewById(R.id.save).performClick();
         assertEquals("Set Stickers", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        a.findViewById(R.id.hairstyle_1).performClick();
+        touch(a.stickerImage, ACTION_DOWN, 0, 0);
+        touch(a.stickerImage, ACTION_MOVE, 100, 0);
         a.findViewById(R.id.done).performClick();
+        Bitmap sticker = shown(a.stickerImage);
+        int red = sticker.getPixel(48, 48);
+        assertEquals(count(sticker, red), count(StickersActivity.screenBitmap, red));
         a.findViewById(R.id.save).performClick();
         assertTrue(wishes.list()[0].endsWith(".jpg"));
         next(a, MyCreationActivity.class);
 
         StickersActivity b = Robolectric.buildActivity(StickersActivity.class).setup().get();
+        b.findViewById(R.id.save).performClick();
+        assertEquals("Set Stickers", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, wishes.list().length);
         b.findViewById(R.id.change_back).performClick();
         assertTrue(b.isFinishing());
     }
