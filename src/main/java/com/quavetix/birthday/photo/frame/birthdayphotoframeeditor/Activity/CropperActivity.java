@@ -43,5 +43,9 @@ public class CropperActivity extends AppCompatActivity {
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
         }
+        // An error or a cancelled crop leaves with no result, so the picker keeps its image.
+        if (resultCode != RESULT_OK) {
+            finish();
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,11 +55,16 @@ public class EditPicActivity extends AppCompatActivity {
          Bitmap bitmap = drawable.getBitmap();
          //save this image & get uri
          String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Image Description", null);
-         imageUri = Uri.parse(path);
+         // insertImage gives null when the media store refuses the copy.
+         imageUri = path != null ? Uri.parse(path) : null;
 
          shareButton.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
+                 if (imageUri == null) {
+                     Toast.makeText(EditPicActivity.this, "Failed to save the image", Toast.LENGTH_SHORT).show();
+                     return;
+                 }
                  Intent shareIntent = new Intent(Intent.ACTION_SEND);
                  shareIntent.setType("image/jpeg");
                  // Shares the media-store URI created in onCreate, not a file of this app.

@@ -352,8 +352,8 @@ public class FramesActivity extends AppCompatActivity {
                 finalBitmap = FramesActivity.this.bitmaplayout.getDrawingCache();
                 if (finalBitmap != null) {
                     // The labelled block lets a successful write skip the error toast through
-                    // break save. A failed write shows the toast, and in either case the progress
-                    // dialog follows.
+                    // break save, and the progress dialog follows. A failed write shows the toast
+                    // and stays on this screen.
                     save:
                     {
                         String string;
@@ -386,6 +386,7 @@ public class FramesActivity extends AppCompatActivity {
                             }
                         }
                         Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+                        return true;
                     }
                     ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setMessage("Saving...");

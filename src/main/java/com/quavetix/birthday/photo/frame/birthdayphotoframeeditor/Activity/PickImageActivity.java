@@ -53,9 +53,11 @@ public class PickImageActivity extends AppCompatActivity {
         // The launcher must be registered before the activity is started. Doing it here is fine
         // because the gallery click that uses it can only come after onCreate.
         galleryLauncher = registerForActivityResult(new GetContentContract(), result -> {
-            // Handle the result of the image selection here
-
-            startActivityForResult(new Intent(PickImageActivity.this, CropperActivity.class).putExtra("DATA", result.toString()), 101);
+            // Handle the result of the image selection here; null means the picker was left
+            // without a choice.
+            if (result != null) {
+                startActivityForResult(new Intent(PickImageActivity.this, CropperActivity.class).putExtra("DATA", result.toString()), 101);
+            }
 
         });
     }
@@ -64,12 +66,15 @@ public class PickImageActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the cropper's reply, code 101, is handled. The camera reply, 1888, falls through. A
-        // missing "Result" string gives a null URI, which clears the image view.
+        // The cropper's reply, code 101, is shown from its URI. A missing "Result" string gives a
+        // null URI, which clears the image view. The camera reply, 1888, carries its photo as
+        // the "data" bitmap.
         if(resultCode == RESULT_OK && requestCode == 101){
             String string = data.getStringExtra("Result");
             Uri imageUri = string != null ? Uri.parse(string) : null;
             imageView.setImageURI(imageUri);
+        } else if (resultCode == RESULT_OK && requestCode == 1888 && data != null) {
+            imageView.setImageBitmap(data.getParcelableExtra("data"));
         }
     }
 
@@ -85,7 +90,7 @@ public class PickImageActivity extends AppCompatActivity {
                 startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1888);
             } else
 
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1888);
+                Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
 
         }
     }

@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
      * Stays false unless set elsewhere, so by default the splash moves on without showing an ad.
      */
     public boolean readyToShow = false;
+    public Handler handler = new Handler();
 
 
     @Override
@@ -59,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Fallback timer: after 10000 ms the splash always leaves. If an ad is ready,
         // Birthday_Photo_Frame opens from the ad's callback instead of right away.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -83,5 +84,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         }, 10000);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A splash that is closed or recreated drops its timer, so it opens no screen later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -305,17 +305,20 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
                         interstitialAd.setScreenCallback(new AdScreenCallback() {
                             @Override
                             public final void onAdDismissed() {
-                                saveImage();
-                                Intent intent = new Intent(StickersActivity.this, MyCreationActivity.class);
-                                startActivity(intent);
-                                finish();
+                                if (saveImage()) {
+                                    Intent intent = new Intent(StickersActivity.this, MyCreationActivity.class);
+                                    startActivity(intent);
+                                    finish();
+                                }
                                 // Requests a fresh ad after the previous one has been used, since
                                 // it is not reused.
                                 loadInterstitialAd();
                             }
                         });
                     } else {
-                        saveImage();
+                        if (!saveImage()) {
+                            return;
+                        }
                         Intent intent = new Intent(this, MyCreationActivity.class);
                         startActivity(intent);
                         finish();
@@ -460,9 +463,9 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Writes screenBitmap to Pictures/Wishes/<millis>.jpg, for example 1700000000000.jpg. Two
      * saves in the same millisecond target the same name, and FileOutputStream truncates the
-     * existing file.
+     * existing file. Returns false, saying so, when the file can't be opened, so the screen stays.
      */
-    public final void saveImage() {
+    public final boolean saveImage() {
         File directory = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/Wishes/");
         // mkdir creates only the last path segment and its result is ignored. An existing folder
@@ -475,6 +478,8 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.d("TAG", "saveimage: " + e.getMessage());
+            Toast.makeText(this, "Failed to save the image", Toast.LENGTH_SHORT).show();
+            return false;
         }
         Bitmap bitmap = screenBitmap;
         String str = "Set Sticker";
@@ -495,6 +500,7 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return true;
     }
 
     @Override

@@ -177,6 +177,19 @@ public class FramesActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteStaysWithTheError() throws Exception {
+        start();
+        File wishes = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Wishes");
+        wishes.getParentFile().mkdirs();
+        assertTrue(wishes.createNewFile());
+        shadowOf(activity).clickMenuItem(R.id.item1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("File not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void saveShowsLoadedAdBeforeCreations() throws Exception {
         AdTimer.lastShownTime = 0;
         saveFramedPhoto();

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -69,11 +71,14 @@ public class PickImageActivityTest {
     }
 
     @Test
-    public void unreadableSourceGivesNoResult() {
+    public void cancelledPickOrUnreadableSourceGivesNoResult() {
         File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.png");
         PickImageActivity pick = Robolectric.buildActivity(PickImageActivity.class).setup().get();
+        pick.findViewById(R.id.galery).performClick();
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(pick).getNextStartedActivityForResult());
         CropperActivity cropper = pickAndCrop(pick, bad, UCrop.RESULT_ERROR);
-        assertFalse(cropper.isFinishing());
+        assertTrue(cropper.isFinishing());
         assertNull(shadowOf(cropper).getResultIntent());
     }
 
@@ -83,10 +88,16 @@ public class PickImageActivityTest {
         pick.findViewById(R.id.camera).performClick();
         assertEquals(100, shadowOf(pick).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(pick).getLastRequestedPermission().requestedPermissions);
+        shadowOf(pick).getNextStartedActivityForResult(); // the permission request
+        pick.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(pick).getNextStartedActivityForResult());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         pick.findViewById(R.id.camera).performClick();
         IntentForResult cap = shadowOf(pick).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cap.intent.getAction());
         assertEquals(1888, cap.requestCode);
+        Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        shadowOf(pick).receiveResult(cap.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertSame(photo, ((BitmapDrawable) ((ImageView) pick.findViewById(R.id.ima)).getDrawable()).getBitmap());
     }
 }

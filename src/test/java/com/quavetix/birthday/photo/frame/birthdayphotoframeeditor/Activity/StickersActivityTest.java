@@ -116,7 +116,7 @@ public class StickersActivityTest {
     }
 
     @Test
-    public void saveNeedsDoneOfThisVisitAndWithoutAdSavesAWholeMovedStickerAtOnce() {
+    public void saveNeedsDoneOfThisVisitAndWithoutAdSavesAWholeMovedStickerAtOnce() throws Exception {
         FramesActivity.finalBitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         StickersActivity a = Robolectric.buildActivity(StickersActivity.class).setup().get();
         a.findViewById(R.id.save).performClick();
@@ -129,6 +129,12 @@ public class StickersActivityTest {
         Bitmap sticker = shown(a.stickerImage);
         int red = sticker.getPixel(48, 48);
         assertEquals(count(sticker, red), count(StickersActivity.screenBitmap, red));
+        wishes.getParentFile().mkdirs();
+        assertTrue(wishes.createNewFile());
+        a.findViewById(R.id.save).performClick();
+        assertEquals("Failed to save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(wishes.delete());
         a.findViewById(R.id.save).performClick();
         assertTrue(wishes.list()[0].endsWith(".jpg"));
         next(a, MyCreationActivity.class);
