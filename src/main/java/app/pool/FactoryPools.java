@@ -11,7 +11,7 @@ public final class FactoryPools {
     /**
      * Shared resetter that does nothing, so released objects go back to the pool unchanged.
      */
-    public static final e_2<Object> a = new e_2<Object>() {
+    public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
         public void reset(Object object) {
             // Do nothing
@@ -24,20 +24,20 @@ public final class FactoryPools {
      * @param <T> The type of object that is being used.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends d_2> Pools.Pool<T> a(int maxPoolSize, b_2<T> creator) {
+    public static <T extends Poolable> Pools.Pool<T> simple(int maxPoolSize, Factory<T> creator) {
         // The bound limits how many idle objects are kept, not how many exist; acquire creates
         // more when the pool is empty.
         Pools.Pool<T> pool = new Pools.SimplePool<>(maxPoolSize);
         // The double cast is needed because the shared resetter is typed for Object.
-        return new c<>(pool, creator, (e_2<T>) (e_2<?>) a);
+        return new FactoryPool<>(pool, creator, (Resetter<T>) (Resetter<?>) EMPTY_RESETTER);
     }
 
-    public static final class c<T> implements Pools.Pool<T> {
-        public final b_2<T> creator;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Factory<T> creator;
         public final Pools.Pool<T> pool;
-        public final e_2<T> resetter;
+        public final Resetter<T> resetter;
 
-        public c(Pools.Pool<T> pool, b_2<T> creator, e_2<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> creator, Resetter<T> resetter) {
             this.pool = pool;
             this.creator = creator;
             this.resetter = resetter;
@@ -53,19 +53,19 @@ public final class FactoryPools {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
-            // Only d_2 objects are marked, and their state must be a PoolState.Tracker or the cast
+            // Only Poolable objects are marked, and their state must be a PoolState.Tracker or the cast
             // throws.
-            if (result instanceof d_2) {
+            if (result instanceof Poolable) {
                 // Mark the object as in use.
-                ((PoolState.Tracker) ((d_2) result).getState()).released = false;
+                ((PoolState.Tracker) ((Poolable) result).getState()).released = false;
             }
             return result;
         }
 
         @Override
         public final boolean release(T instance) {
-            if (instance instanceof d_2) {
-                ((PoolState.Tracker) ((d_2) instance).getState()).released = true;
+            if (instance instanceof Poolable) {
+                ((PoolState.Tracker) ((Poolable) instance).getState()).released = true;
             }
             // The reset runs before the object re-enters the pool, so the next acquire gets it
             // already reset.
@@ -79,7 +79,7 @@ public final class FactoryPools {
      *
      * @param <T> The type of object that is being pooled.
      */
-    public interface b_2<T> {
+    public interface Factory<T> {
         T create();
     }
 
@@ -88,14 +88,14 @@ public final class FactoryPools {
      *
      * @param <T> The type of pooled object to be reset.
      */
-    public interface e_2<T> {
+    public interface Resetter<T> {
         void reset(T object);
     }
 
     /**
      * Objects that carry a state the pool marks on acquire and release.
      */
-    public interface d_2 {
+    public interface Poolable {
         PoolState getState();
     }
 }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FactoryPoolsTest {
-    static class Item implements FactoryPools.d_2 {
+    static class Item implements FactoryPools.Poolable {
         final PoolState.Tracker tracker = new PoolState.Tracker();
 
         @Override
@@ -22,7 +22,7 @@ public class FactoryPoolsTest {
     @Test
     public void marksAndReusesUpToMax() {
         int[] made = {0};
-        Pools.Pool<Item> pool = FactoryPools.a(1, () -> {
+        Pools.Pool<Item> pool = FactoryPools.simple(1, () -> {
             made[0]++;
             return new Item();
         });
