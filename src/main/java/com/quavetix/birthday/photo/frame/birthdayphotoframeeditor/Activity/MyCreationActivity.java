@@ -1,6 +1,7 @@
 package com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ public class MyCreationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_creation);
 
         getSupportActionBar().setTitle("\t\t\t\t\t" + getString(R.string.my));
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         recyclerView = findViewById(R.id.recycle);
         swipeRefresh = findViewById(R.id.swipe);
         paths = new ArrayList();

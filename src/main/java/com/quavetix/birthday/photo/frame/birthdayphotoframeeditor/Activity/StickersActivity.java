@@ -3,6 +3,7 @@ package com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.Activity;
 import app.ui.StickerTouchListener;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -387,8 +388,7 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
         this.adView = (AdView) findViewById(R.id.adView);
         this.adView.a(new AdRequest(new AdRequest.Builder()));
         loadInterstitialAd();
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.stickerImage = (ImageView) findViewById(R.id.setimagemalitry);
         this.selectedImage = (ImageView) findViewById(R.id.selected_image);
         this.pickImageView = (ImageView) findViewById(R.id.pickImage);
