@@ -21,7 +21,6 @@ import app.prefs.IntCallback;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
@@ -56,10 +55,9 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
 
-        RequestManager requestManager = Glide.with(context);
         // The path string itself is the image source.
         String path = paths.get(position);
-        requestManager.asDrawable().load(path).centerCrop().into(fileViewHolder.imageView);
+        Glide.with(context).asDrawable().load(path).centerCrop().into(fileViewHolder.imageView);
     }
 
     public final class FileViewHolder extends RecyclerView.ViewHolder {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +19,6 @@ import app.prefs.ValueHolder;
 
 import com.quavetix.birthday.photo.frame.birthdayphotoframeeditor.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -62,41 +59,36 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
-        RequestManager requestManager = Glide.with(context);
         Integer resId = frames.get(position).value; // Get individual resource ID
-        RequestBuilder<Drawable> imageLoader = requestManager.asDrawable();
-        RequestBuilder<Drawable> loaderWithResource = imageLoader.load(resId);
-        Context loaderContext = context;
 
         // Cache signature built from the app version code and the night-mode bits
-        ConcurrentHashMap versionKeys = VERSION_KEYS;
-        String packageName = loaderContext.getPackageName();
-        Key versionKey = (Key) versionKeys.get(packageName);
-        // versionKeys is shared per package name. When two binds race, putIfAbsent keeps the first
+        String packageName = context.getPackageName();
+        Key versionKey = VERSION_KEYS.get(packageName);
+        // VERSION_KEYS is shared per package name. When two binds race, putIfAbsent keeps the first
         // key stored, and every row then uses that key.
         if (versionKey == null) {
             PackageInfo packageInfo;
             try {
-                packageInfo = loaderContext.getPackageManager().getPackageInfo(loaderContext.getPackageName(), 0);
+                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException exception) {
                 Log.e("AppVersionSignature",
-                        new StringBuilder("Cannot resolve info for").append(loaderContext.getPackageName()).toString(), exception);
+                        new StringBuilder("Cannot resolve info for").append(context.getPackageName()).toString(), exception);
                 packageInfo = null;
             }
             // Without package info a random UUID stands in as the version. It is stored like any
             // other key, so later binds reuse it.
             String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
             ObjectKey newKey = new ObjectKey(version);
-            versionKey = (Key) versionKeys.putIfAbsent(packageName, newKey);
+            versionKey = VERSION_KEYS.putIfAbsent(packageName, newKey);
             if (versionKey == null) {
                 versionKey = newKey;
             }
         }
         // Only the night bits of uiMode go into the signature, for example UI_MODE_NIGHT_YES
         // (0x20). Other uiMode bits are ignored.
-        int uiMode = (loaderContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        int uiMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         CombinedKey signature = new CombinedKey(uiMode, versionKey);
-        loaderWithResource.apply(new RequestOptions().signature(signature)).into(frameViewHolder.imageView);
+        Glide.with(context).asDrawable().load(resId).apply(new RequestOptions().signature(signature)).into(frameViewHolder.imageView);
     }
 
     public final class FrameViewHolder extends RecyclerView.ViewHolder {
