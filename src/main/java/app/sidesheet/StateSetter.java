@@ -26,8 +26,6 @@ public final class StateSetter implements AccessibilityViewCommand {
 
     @Override
     public final boolean perform(View view, CommandArguments arguments) {
-        SideSheetBehavior sheet = this.sheet;
-        int state = this.state;
         // Values 1 and 2 always throw; any other state is accepted.
         if (state == 1 || state == 2) {
             throw new IllegalArgumentException("STATE_" + (state == 1 ? "DRAGGING" : "SETTLING")

@@ -170,15 +170,13 @@ public class FramesActivity extends AppCompatActivity {
         };
 
         photoView.setOnTouchListener((view, event) -> {
-            ImageView imageView = (ImageView) view;
             handleTouch(FramesActivity.this, view, event);
             return true;
         });
 
         stickertext.setOnTouchListener((view, motionEvent) -> {
-            TextView txtView = (TextView) view;
             // Raised so the label draws above the photo while it is being moved.
-            txtView.bringToFront();
+            view.bringToFront();
             handleTouch(FramesActivity.this, view, motionEvent);
             return true;
         });
@@ -258,10 +256,6 @@ public class FramesActivity extends AppCompatActivity {
                 return;
 
             case MotionEvent.ACTION_UP:
-                if (framesActivity.touchMode == 1) {
-                    float totalTranslationX = event.getX() - framesActivity.downPoint.x;
-                    float totalTranslationY = event.getY() - framesActivity.downPoint.y;
-                }
                 framesActivity.touchReleased = true;
                 framesActivity.touchMode = 0;
                 framesActivity.touchs = null;

@@ -40,7 +40,6 @@ public class SplashActivity extends AppCompatActivity {
         // screen opens.
         SharedPreferences sharedPreferences = getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         String language = sharedPreferences.getString("language", "en");
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
