@@ -56,7 +56,7 @@ public class Birthday_Photo_Frame extends AppCompatActivity {
         // Android 13 and later ask for the media permissions; older versions ask for storage read
         // and write.
         ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MEDIA_PERMISSIONS : STORAGE_PERMISSIONS, 1);
-        MobileAds.a(this, new NoOpInterstitialCallback());
+        MobileAds.a(this, new NoOpAdsInitCallback());
         adView = this.findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);

@@ -5,7 +5,7 @@ import app.ads.AdInitCallback;
 /**
  * Does nothing; the activity loads ads right after without waiting for this callback.
  */
-public final class NoOpInterstitialCallback implements AdInitCallback {
+public final class NoOpAdsInitCallback implements AdInitCallback {
     @Override
     public void onInitialized() {
     }
