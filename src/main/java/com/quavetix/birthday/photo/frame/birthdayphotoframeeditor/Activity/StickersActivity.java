@@ -91,8 +91,8 @@ public class StickersActivity extends AppCompatActivity implements View.OnClickL
      * successful load stores the ad for the save branch of onClick.
      */
     public final void loadInterstitialAd() {
-        AdRequest adRequest1 = new AdRequest(new AdRequest.Builder());
-        InterstitialAd.load(this, getString(R.string.interstitial_key), adRequest1, new FullScreenAdLoadCallback() {
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(this, getString(R.string.interstitial_key), adRequest, new FullScreenAdLoadCallback() {
             @Override
             public final void onLoadFailed(AdLoadFailure loadAdError) {
                 interstitialAd = null;
