@@ -73,7 +73,6 @@ public class FramesActivity extends AppCompatActivity {
      * 0 = idle, 1 = one-finger drag, 2 = two-finger scale and rotate.
      */
     public int touchMode = 0;
-    public PointF downPoint = new PointF();
     public PointF midPoint = new PointF();
     public float beforeLenght = 1f;
     public RelativeLayout relativeLayout;
@@ -196,7 +195,6 @@ public class FramesActivity extends AppCompatActivity {
                 // finger to 300 puts the view at 250.
                 framesActivity.offsetX = imageView.getX() - event.getRawX();
                 framesActivity.offsetY = imageView.getY() - event.getRawY();
-                framesActivity.downPoint.set(event.getX(), event.getY());
                 framesActivity.touchReleased = false;
                 framesActivity.touchMode = 1;
                 framesActivity.touchs = null;
